@@ -1,0 +1,19 @@
+package com.jalvevex.shanxin_chat.bean;
+
+import java.util.ArrayList;
+
+/**
+ * 图片列表
+ */
+public class ImgBean {
+
+	private ArrayList<ImageBeanForOrder> data;
+
+	public ImgBean(ArrayList<ImageBeanForOrder> data) {
+		this.data = data;
+	}
+
+	public ArrayList<ImageBeanForOrder> getData() {
+		return data;
+	}
+}

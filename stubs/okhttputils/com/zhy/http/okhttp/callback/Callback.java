@@ -1,0 +1,26 @@
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 替身 (stand-in)：代替 okhttputils 的回调基类；parseNetworkResponse 在后台线程把响应转成结果
+ */
+public abstract class Callback<T> {
+
+	public void onBefore(Request request, int id) {
+	}
+
+	public void inProgress(float progress, long total, int id) {
+	}
+
+	public void onAfter(int id) {
+	}
+
+	public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
+	public abstract void onError(Call call, Exception e, int id);
+
+	public abstract void onResponse(T response, int id);
+}

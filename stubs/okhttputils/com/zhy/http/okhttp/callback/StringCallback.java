@@ -1,0 +1,14 @@
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Response;
+
+/**
+ * 替身 (stand-in)：代替 okhttputils 的 StringCallback，结果是响应正文
+ */
+public abstract class StringCallback extends Callback<String> {
+
+	@Override
+	public String parseNetworkResponse(Response response, int id) throws Exception {
+		return response.body().string();
+	}
+}

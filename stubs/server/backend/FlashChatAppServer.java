@@ -1,0 +1,161 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * 替身 (stand-in)：代替 ChatAppClient 所连的后端 FlashChatApp 服务（无法获得）。
+ * 在 127.0.0.1 的空闲端口上运行，状态只在内存中；客户端通过 http.proxyHost / http.proxyPort 连到这里。
+ * 成功时返回 {"code":"000","data":...}，失败时返回其他 code 和 msg。
+ */
+public class FlashChatAppServer {
+
+	public static final String CODE_OK = "000";
+	public static final String CODE_TOKEN = "100"; // lt-id 或 lt-token 不对
+	public static final String CODE_PARAM = "101"; // 缺少必填参数
+	public static final String CODE_REFUSED = "102"; // 请求被拒绝
+
+	private final Gson gson = new Gson();
+	private final Map<String, User> users = new HashMap<String, User>();
+	private HttpServer server;
+
+	/**
+	 * 用户
+	 */
+	private static class User {
+		String id;
+		String token;
+		String mobile;
+		String inviteCode;
+		String payPassword;
+		BigDecimal balance;
+		String nickname = "";
+	}
+
+	/**
+	 * 请求失败，code 和 msg 返回给客户端
+	 */
+	private static class Failure extends Exception {
+		final String code;
+
+		Failure(String code, String msg) {
+			super(msg);
+			this.code = code;
+		}
+	}
+
+	/**
+	 * 启动，返回端口
+	 */
+	public int start() throws IOException {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/FlashChatApp/", this::handle);
+		server.start();
+		return server.getAddress().getPort();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	/**
+	 * 添加用户
+	 */
+	public synchronized void addUser(String id, String token, String mobile, String inviteCode, String payPassword, String balance) {
+		User user = new User();
+		user.id = id;
+		user.token = token;
+		user.mobile = mobile;
+		user.inviteCode = inviteCode;
+		user.payPassword = payPassword;
+		user.balance = new BigDecimal(balance).setScale(2);
+		users.put(id, user);
+	}
+
+	private synchronized void handle(HttpExchange exchange) throws IOException {
+		Map<String, Object> answer = new LinkedHashMap<String, Object>();
+		try {
+			byte[] body = exchange.getRequestBody().readAllBytes();
+			Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
+			params.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+			String path = exchange.getRequestURI().getPath().substring("/FlashChatApp/".length());
+			Object data = dispatch(path, params);
+			answer.put("code", CODE_OK);
+			answer.put("data", data);
+		} catch (Failure e) {
+			answer.put("code", e.code);
+			answer.put("msg", e.getMessage());
+		}
+		send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+	}
+
+	private Object dispatch(String path, Map<String, String> params) throws Failure {
+		User user = checkUser(params);
+		switch (path) {
+			case "user/personInfo":
+				return profile(user);
+			default:
+				throw new Failure(CODE_REFUSED, "no such endpoint: " + path);
+		}
+	}
+
+	private Map<String, Object> profile(User user) {
+		Map<String, Object> data = new LinkedHashMap<String, Object>();
+		data.put("id", user.id);
+		data.put("nickname", user.nickname);
+		data.put("mobile", user.mobile);
+		data.put("invite_code", user.inviteCode);
+		data.put("balance", user.balance.toPlainString());
+		return data;
+	}
+
+	private User checkUser(Map<String, String> params) throws Failure {
+		User user = users.get(params.get("lt-id"));
+		if (user == null || !user.token.equals(params.get("lt-token"))) {
+			throw new Failure(CODE_TOKEN, "lt-id or lt-token is wrong");
+		}
+		return user;
+	}
+
+	private static String required(Map<String, String> params, String name) throws Failure {
+		String value = params.get(name);
+		if (value == null || value.isEmpty()) {
+			throw new Failure(CODE_PARAM, name + " is missing");
+		}
+		return value;
+	}
+
+	private static Map<String, String> parseForm(String form) {
+		Map<String, String> params = new HashMap<String, String>();
+		if (form == null || form.isEmpty()) {
+			return params;
+		}
+		for (String pair : form.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+						URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+			}
+		}
+		return params;
+	}
+
+	private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(status, bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+}
