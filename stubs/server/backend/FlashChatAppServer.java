@@ -10,9 +10,12 @@ import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 替身 (stand-in)：代替 ChatAppClient 所连的后端 FlashChatApp 服务（无法获得）。
@@ -41,6 +44,8 @@ public class FlashChatAppServer {
 		String payPassword;
 		BigDecimal balance;
 		String nickname = "";
+		String groupNickname = "";
+		Set<String> blacklist = new LinkedHashSet<String>(); // 手机号
 	}
 
 	/**
@@ -105,6 +110,23 @@ public class FlashChatAppServer {
 		switch (path) {
 			case "user/personInfo":
 				return profile(user);
+			case "user/updateNickname":
+				user.nickname = required(params, "nickname");
+				return profile(user);
+			case "group/editInfo":
+				user.groupNickname = required(params, "nickname");
+				return profile(user);
+			case "friend/getMobile":
+				return Collections.singletonMap("mobile", find(null, required(params, "invite_code")).mobile);
+			case "friend/getBlack":
+				user.blacklist.add(find(required(params, "mobile"), null).mobile);
+				return user.blacklist;
+			case "friend/shiftOut":
+				user.blacklist.remove(find(required(params, "mobile"), null).mobile);
+				return user.blacklist;
+			case "user/checkPayPassword":
+				checkPayPassword(user, required(params, "password"));
+				return null;
 			default:
 				throw new Failure(CODE_REFUSED, "no such endpoint: " + path);
 		}
@@ -117,6 +139,8 @@ public class FlashChatAppServer {
 		data.put("mobile", user.mobile);
 		data.put("invite_code", user.inviteCode);
 		data.put("balance", user.balance.toPlainString());
+		data.put("group_nickname", user.groupNickname);
+		data.put("blacklist", user.blacklist);
 		return data;
 	}
 
@@ -126,6 +150,24 @@ public class FlashChatAppServer {
 			throw new Failure(CODE_TOKEN, "lt-id or lt-token is wrong");
 		}
 		return user;
+	}
+
+	/**
+	 * 按手机号或邀请码找用户
+	 */
+	private User find(String mobile, String inviteCode) throws Failure {
+		for (User other : users.values()) {
+			if (other.mobile.equals(mobile) || other.inviteCode.equals(inviteCode)) {
+				return other;
+			}
+		}
+		throw new Failure(CODE_REFUSED, "no such user");
+	}
+
+	private static void checkPayPassword(User user, String password) throws Failure {
+		if (!user.payPassword.equals(password)) {
+			throw new Failure(CODE_REFUSED, "pay password is wrong");
+		}
 	}
 
 	private static String required(Map<String, String> params, String name) throws Failure {
