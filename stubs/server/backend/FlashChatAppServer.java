@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +32,8 @@ public class FlashChatAppServer {
 
 	private final Gson gson = new Gson();
 	private final Map<String, User> users = new HashMap<String, User>();
+	private final Map<String, Map<String, String>> groups = new HashMap<String, Map<String, String>>(); // tid -> tid, tname, owner
+	private final Map<String, Packet> packets = new HashMap<String, Packet>();
 	private HttpServer server;
 
 	/**
@@ -46,6 +49,22 @@ public class FlashChatAppServer {
 		String nickname = "";
 		String groupNickname = "";
 		Set<String> blacklist = new LinkedHashSet<String>(); // 手机号
+	}
+
+	/**
+	 * 红包：单个红包有 receiver，群组红包有 tid
+	 */
+	private static class Packet {
+		String payCode;
+		String sender;
+		String receiver;
+		String tid;
+		BigDecimal total;
+		BigDecimal left;
+		int count;
+		String text;
+		boolean paid;
+		Map<String, String> opened = new LinkedHashMap<String, String>(); // 用户 id -> 金额
 	}
 
 	/**
@@ -101,6 +120,9 @@ public class FlashChatAppServer {
 		} catch (Failure e) {
 			answer.put("code", e.code);
 			answer.put("msg", e.getMessage());
+		} catch (NumberFormatException | ArithmeticException e) {
+			answer.put("code", CODE_PARAM);
+			answer.put("msg", "not a number: " + e.getMessage());
 		}
 		send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
 	}
@@ -127,6 +149,70 @@ public class FlashChatAppServer {
 			case "user/checkPayPassword":
 				checkPayPassword(user, required(params, "password"));
 				return null;
+			case "group/create":
+				String tid = required(params, "tid");
+				if (groups.containsKey(tid)) {
+					throw new Failure(CODE_REFUSED, "group exists");
+				}
+				Map<String, String> group = new LinkedHashMap<String, String>();
+				group.put("tid", tid);
+				group.put("tname", required(params, "tname"));
+				group.put("owner", user.id);
+				groups.put(tid, group);
+				return group;
+			case "group/getGroupInfo":
+				return group(required(params, "tid"));
+			case "charRp/sendSingleRp":
+				return send(user, user(required(params, "open_user_id")).id, null, 1, params);
+			case "charRp/sendGroupRp":
+				return send(user, null, group(required(params, "tid")).get("tid"), Integer.parseInt(required(params, "count")), params);
+			case "pay/restmoney":
+				Packet packet = unpaid(user, params);
+				pay(user, packet.total);
+				packet.paid = true;
+				return Collections.singletonMap("balance", user.balance.toPlainString());
+			case "payParams/getChatRpByAliPayParams":
+				// 支付宝不重建：只给出订单参数，从不完成付款
+				packet = unpaid(user, params);
+				Map<String, String> order = new LinkedHashMap<String, String>();
+				order.put("pay_code", packet.payCode);
+				order.put("amount", packet.total.toPlainString());
+				return order;
+			case "charRp/getChatRpResult":
+				packet = packet(params);
+				return Collections.singletonMap("paid", packet.paid);
+			case "charRp/openSingleRp":
+			case "charRp/openGroupRp":
+				packet = packet(params);
+				boolean mine = path.endsWith("openSingleRp") ? user.id.equals(packet.receiver)
+						: packet.tid != null && packet.tid.equals(params.get("tid"));
+				if (!mine || !packet.paid || packet.opened.containsKey(user.id) || packet.opened.size() == packet.count) {
+					throw new Failure(CODE_REFUSED, "can't open this packet");
+				}
+				// 剩余金额平分给剩下的份数，最后一份拿走余额
+				BigDecimal share = packet.left.divide(BigDecimal.valueOf(packet.count - packet.opened.size()), 2, RoundingMode.DOWN);
+				packet.left = packet.left.subtract(share);
+				user.balance = user.balance.add(share);
+				packet.opened.put(user.id, share.toPlainString());
+				return Collections.singletonMap("money", share.toPlainString());
+			case "charRp/getRpDetail":
+				packet = packet(params);
+				Map<String, Object> detail = new LinkedHashMap<String, Object>();
+				detail.put("pay_code", packet.payCode);
+				detail.put("sender", packet.sender);
+				detail.put("total_money", packet.total.toPlainString());
+				detail.put("count", packet.count);
+				detail.put("text", packet.text);
+				detail.put("paid", packet.paid);
+				detail.put("opened", packet.opened);
+				return detail;
+			case "spreadAwards/transferAccounts":
+				User oppo = user(required(params, "oppo_user_id"));
+				checkPayPassword(user, required(params, "pay_password"));
+				BigDecimal money = money(required(params, "money"));
+				pay(user, money);
+				oppo.balance = oppo.balance.add(money);
+				return Collections.singletonMap("balance", user.balance.toPlainString());
 			default:
 				throw new Failure(CODE_REFUSED, "no such endpoint: " + path);
 		}
@@ -150,6 +236,74 @@ public class FlashChatAppServer {
 			throw new Failure(CODE_TOKEN, "lt-id or lt-token is wrong");
 		}
 		return user;
+	}
+
+	private User user(String id) throws Failure {
+		User user = users.get(id);
+		if (user == null) {
+			throw new Failure(CODE_REFUSED, "no such user");
+		}
+		return user;
+	}
+
+	private Map<String, String> group(String tid) throws Failure {
+		Map<String, String> group = groups.get(tid);
+		if (group == null) {
+			throw new Failure(CODE_REFUSED, "no such group");
+		}
+		return group;
+	}
+
+	private Packet packet(Map<String, String> params) throws Failure {
+		Packet packet = packets.get(required(params, "pay_code"));
+		if (packet == null) {
+			throw new Failure(CODE_REFUSED, "no such packet");
+		}
+		return packet;
+	}
+
+	/**
+	 * 调用者自己发出、尚未付款的红包
+	 */
+	private Packet unpaid(User user, Map<String, String> params) throws Failure {
+		Packet packet = packet(params);
+		if (!packet.sender.equals(user.id) || packet.paid) {
+			throw new Failure(CODE_REFUSED, "not an unpaid packet of yours");
+		}
+		return packet;
+	}
+
+	private Map<String, String> send(User user, String receiver, String tid, int count, Map<String, String> params) throws Failure {
+		Packet packet = new Packet();
+		packet.payCode = "rp" + (packets.size() + 1);
+		packet.sender = user.id;
+		packet.receiver = receiver;
+		packet.tid = tid;
+		packet.total = money(required(params, "total_money"));
+		packet.left = packet.total;
+		packet.count = count;
+		packet.text = params.get("text");
+		// 每份至少一分钱
+		if (count < 1 || packet.total.movePointRight(2).intValue() < count) {
+			throw new Failure(CODE_REFUSED, "too many shares");
+		}
+		packets.put(packet.payCode, packet);
+		return Collections.singletonMap("pay_code", packet.payCode);
+	}
+
+	private static void pay(User user, BigDecimal money) throws Failure {
+		if (user.balance.compareTo(money) < 0) {
+			throw new Failure(CODE_REFUSED, "balance is too small");
+		}
+		user.balance = user.balance.subtract(money);
+	}
+
+	private static BigDecimal money(String value) throws Failure {
+		BigDecimal money = new BigDecimal(value).setScale(2);
+		if (money.signum() <= 0) {
+			throw new Failure(CODE_PARAM, "money must be more than zero");
+		}
+		return money;
 	}
 
 	/**

@@ -38,27 +38,17 @@ public class PostFormBuilder {
 	}
 
 	public RequestCall build() {
-		RequestBody body;
-		if (mFiles.isEmpty()) {
-			FormBody.Builder form = new FormBody.Builder();
-			if (mParams != null) {
-				for (Map.Entry<String, String> entry : mParams.entrySet()) {
-					form.add(entry.getKey(), entry.getValue());
-				}
+		FormBody.Builder form = new FormBody.Builder();
+		MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+		if (mParams != null) {
+			for (Map.Entry<String, String> entry : mParams.entrySet()) {
+				form.add(entry.getKey(), entry.getValue());
+				multipart.addFormDataPart(entry.getKey(), entry.getValue());
 			}
-			body = form.build();
-		} else {
-			MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
-			if (mParams != null) {
-				for (Map.Entry<String, String> entry : mParams.entrySet()) {
-					multipart.addFormDataPart(entry.getKey(), entry.getValue());
-				}
-			}
-			for (MultipartBody.Part part : mFiles) {
-				multipart.addPart(part);
-			}
-			body = multipart.build();
 		}
-		return new RequestCall(mUrl, body, 0);
+		for (MultipartBody.Part part : mFiles) {
+			multipart.addPart(part);
+		}
+		return new RequestCall(mUrl, mFiles.isEmpty() ? form.build() : multipart.build(), 0);
 	}
 }
