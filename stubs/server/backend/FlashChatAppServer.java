@@ -1,6 +1,8 @@
 package backend;
 
+import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -11,7 +13,7 @@ import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -19,26 +21,22 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * 替身 (stand-in)：代替 ChatAppClient 所连的后端 FlashChatApp 服务（无法获得）。
- * 在 127.0.0.1 的空闲端口上运行，状态只在内存中；客户端通过 http.proxyHost / http.proxyPort 连到这里。
- * 成功时返回 {"code":"000","data":...}，失败时返回其他 code 和 msg。
+ * 替身 (stand-in)：代替后端 FlashChatApp 服务（无法获得），状态在内存中，客户端经代理连到这里。
+ * 成功时返回 code 000 和 data，失败时返回其他 code 和 msg。
  */
 public class FlashChatAppServer {
 
-	public static final String CODE_OK = "000";
-	public static final String CODE_TOKEN = "100"; // lt-id 或 lt-token 不对
-	public static final String CODE_PARAM = "101"; // 缺少必填参数
-	public static final String CODE_REFUSED = "102"; // 请求被拒绝
+	public static final String CODE_TOKEN = "100";
+	public static final String CODE_PARAM = "101";
+	public static final String CODE_REFUSED = "102";
 
-	private final Gson gson = new Gson();
+	private final Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 	private final Map<String, User> users = new HashMap<String, User>();
 	private final Map<String, Map<String, String>> groups = new HashMap<String, Map<String, String>>(); // tid -> tid, tname, owner
 	private final Map<String, Packet> packets = new HashMap<String, Packet>();
+	private final Map<String, byte[]> pictures = new HashMap<String, byte[]>(); // 路径 -> 图片
 	private HttpServer server;
 
-	/**
-	 * 用户
-	 */
 	private static class User {
 		String id;
 		String token;
@@ -52,15 +50,15 @@ public class FlashChatAppServer {
 	}
 
 	/**
-	 * 红包：单个红包有 receiver，群组红包有 tid
+	 * 红包，字段即详情：单个红包有 receiver，群组红包有 tid
 	 */
 	private static class Packet {
 		String payCode;
 		String sender;
 		String receiver;
 		String tid;
-		BigDecimal total;
-		BigDecimal left;
+		String totalMoney;
+		transient BigDecimal left;
 		int count;
 		String text;
 		boolean paid;
@@ -68,7 +66,7 @@ public class FlashChatAppServer {
 	}
 
 	/**
-	 * 请求失败，code 和 msg 返回给客户端
+	 * 请求失败
 	 */
 	private static class Failure extends Exception {
 		final String code;
@@ -79,9 +77,6 @@ public class FlashChatAppServer {
 		}
 	}
 
-	/**
-	 * 启动，返回端口
-	 */
 	public int start() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/FlashChatApp/", this::handle);
@@ -93,9 +88,6 @@ public class FlashChatAppServer {
 		server.stop(0);
 	}
 
-	/**
-	 * 添加用户
-	 */
 	public synchronized void addUser(String id, String token, String mobile, String inviteCode, String payPassword, String balance) {
 		User user = new User();
 		user.id = id;
@@ -108,14 +100,24 @@ public class FlashChatAppServer {
 	}
 
 	private synchronized void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath().substring("/FlashChatApp/".length());
+		byte[] body = exchange.getRequestBody().readAllBytes();
+		if (pictures.containsKey(path)) {
+			send(exchange, "image/jpeg", pictures.get(path));
+			return;
+		}
 		Map<String, Object> answer = new LinkedHashMap<String, Object>();
 		try {
-			byte[] body = exchange.getRequestBody().readAllBytes();
-			Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
-			params.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
-			String path = exchange.getRequestURI().getPath().substring("/FlashChatApp/".length());
-			Object data = dispatch(path, params);
-			answer.put("code", CODE_OK);
+			Object data;
+			if (path.equals("upload/uploadPic")) {
+				// 上传图片不带 lt-id 和 lt-token
+				data = Map.of("url", upload(exchange, body));
+			} else {
+				Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
+				params.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+				data = dispatch(path, params);
+			}
+			answer.put("code", "000");
 			answer.put("data", data);
 		} catch (Failure e) {
 			answer.put("code", e.code);
@@ -124,7 +126,24 @@ public class FlashChatAppServer {
 			answer.put("code", CODE_PARAM);
 			answer.put("msg", "not a number: " + e.getMessage());
 		}
-		send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+		send(exchange, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+	}
+
+	/**
+	 * 存下 multipart 中的 img 部分，返回它的网址
+	 */
+	private String upload(HttpExchange exchange, byte[] body) throws Failure {
+		String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		int part = text.indexOf("name=\"img\"");
+		if (!type.contains("boundary=") || part < 0) {
+			throw new Failure(CODE_PARAM, "img is missing");
+		}
+		int start = text.indexOf("\r\n\r\n", part) + 4;
+		int end = text.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), start);
+		String path = "upload/pic/" + (pictures.size() + 1);
+		pictures.put(path, Arrays.copyOfRange(body, start, end));
+		return "http://" + exchange.getRequestHeaders().getFirst("Host") + "/FlashChatApp/" + path;
 	}
 
 	private Object dispatch(String path, Map<String, String> params) throws Failure {
@@ -139,7 +158,7 @@ public class FlashChatAppServer {
 				user.groupNickname = required(params, "nickname");
 				return profile(user);
 			case "friend/getMobile":
-				return Collections.singletonMap("mobile", find(null, required(params, "invite_code")).mobile);
+				return Map.of("mobile", find(null, required(params, "invite_code")).mobile);
 			case "friend/getBlack":
 				user.blacklist.add(find(required(params, "mobile"), null).mobile);
 				return user.blacklist;
@@ -154,33 +173,26 @@ public class FlashChatAppServer {
 				if (groups.containsKey(tid)) {
 					throw new Failure(CODE_REFUSED, "group exists");
 				}
-				Map<String, String> group = new LinkedHashMap<String, String>();
-				group.put("tid", tid);
-				group.put("tname", required(params, "tname"));
-				group.put("owner", user.id);
-				groups.put(tid, group);
-				return group;
+				groups.put(tid, Map.of("tid", tid, "tname", required(params, "tname"), "owner", user.id));
+				return groups.get(tid);
 			case "group/getGroupInfo":
-				return group(required(params, "tid"));
+				return known(groups, required(params, "tid"), "group");
 			case "charRp/sendSingleRp":
-				return send(user, user(required(params, "open_user_id")).id, null, 1, params);
+				return send(user, known(users, required(params, "open_user_id"), "user").id, null, 1, params);
 			case "charRp/sendGroupRp":
-				return send(user, null, group(required(params, "tid")).get("tid"), Integer.parseInt(required(params, "count")), params);
+				return send(user, null, known(groups, required(params, "tid"), "group").get("tid"), Integer.parseInt(required(params, "count")), params);
 			case "pay/restmoney":
 				Packet packet = unpaid(user, params);
-				pay(user, packet.total);
+				pay(user, new BigDecimal(packet.totalMoney));
 				packet.paid = true;
-				return Collections.singletonMap("balance", user.balance.toPlainString());
+				return Map.of("balance", user.balance.toPlainString());
 			case "payParams/getChatRpByAliPayParams":
 				// 支付宝不重建：只给出订单参数，从不完成付款
 				packet = unpaid(user, params);
-				Map<String, String> order = new LinkedHashMap<String, String>();
-				order.put("pay_code", packet.payCode);
-				order.put("amount", packet.total.toPlainString());
-				return order;
+				return Map.of("pay_code", packet.payCode, "amount", packet.totalMoney);
 			case "charRp/getChatRpResult":
 				packet = packet(params);
-				return Collections.singletonMap("paid", packet.paid);
+				return Map.of("paid", packet.paid);
 			case "charRp/openSingleRp":
 			case "charRp/openGroupRp":
 				packet = packet(params);
@@ -194,25 +206,16 @@ public class FlashChatAppServer {
 				packet.left = packet.left.subtract(share);
 				user.balance = user.balance.add(share);
 				packet.opened.put(user.id, share.toPlainString());
-				return Collections.singletonMap("money", share.toPlainString());
+				return Map.of("money", share.toPlainString());
 			case "charRp/getRpDetail":
-				packet = packet(params);
-				Map<String, Object> detail = new LinkedHashMap<String, Object>();
-				detail.put("pay_code", packet.payCode);
-				detail.put("sender", packet.sender);
-				detail.put("total_money", packet.total.toPlainString());
-				detail.put("count", packet.count);
-				detail.put("text", packet.text);
-				detail.put("paid", packet.paid);
-				detail.put("opened", packet.opened);
-				return detail;
+				return packet(params);
 			case "spreadAwards/transferAccounts":
-				User oppo = user(required(params, "oppo_user_id"));
+				User oppo = known(users, required(params, "oppo_user_id"), "user");
 				checkPayPassword(user, required(params, "pay_password"));
 				BigDecimal money = money(required(params, "money"));
 				pay(user, money);
 				oppo.balance = oppo.balance.add(money);
-				return Collections.singletonMap("balance", user.balance.toPlainString());
+				return Map.of("balance", user.balance.toPlainString());
 			default:
 				throw new Failure(CODE_REFUSED, "no such endpoint: " + path);
 		}
@@ -238,28 +241,19 @@ public class FlashChatAppServer {
 		return user;
 	}
 
-	private User user(String id) throws Failure {
-		User user = users.get(id);
-		if (user == null) {
-			throw new Failure(CODE_REFUSED, "no such user");
+	/**
+	 * 已有的用户、群或红包
+	 */
+	private static <T> T known(Map<String, T> map, String key, String what) throws Failure {
+		T value = map.get(key);
+		if (value == null) {
+			throw new Failure(CODE_REFUSED, "no such " + what);
 		}
-		return user;
-	}
-
-	private Map<String, String> group(String tid) throws Failure {
-		Map<String, String> group = groups.get(tid);
-		if (group == null) {
-			throw new Failure(CODE_REFUSED, "no such group");
-		}
-		return group;
+		return value;
 	}
 
 	private Packet packet(Map<String, String> params) throws Failure {
-		Packet packet = packets.get(required(params, "pay_code"));
-		if (packet == null) {
-			throw new Failure(CODE_REFUSED, "no such packet");
-		}
-		return packet;
+		return known(packets, required(params, "pay_code"), "packet");
 	}
 
 	/**
@@ -279,16 +273,16 @@ public class FlashChatAppServer {
 		packet.sender = user.id;
 		packet.receiver = receiver;
 		packet.tid = tid;
-		packet.total = money(required(params, "total_money"));
-		packet.left = packet.total;
+		packet.left = money(required(params, "total_money"));
+		packet.totalMoney = packet.left.toPlainString();
 		packet.count = count;
 		packet.text = params.get("text");
 		// 每份至少一分钱
-		if (count < 1 || packet.total.movePointRight(2).intValue() < count) {
+		if (count < 1 || packet.left.movePointRight(2).intValue() < count) {
 			throw new Failure(CODE_REFUSED, "too many shares");
 		}
 		packets.put(packet.payCode, packet);
-		return Collections.singletonMap("pay_code", packet.payCode);
+		return Map.of("pay_code", packet.payCode);
 	}
 
 	private static void pay(User user, BigDecimal money) throws Failure {
@@ -334,7 +328,7 @@ public class FlashChatAppServer {
 
 	private static Map<String, String> parseForm(String form) {
 		Map<String, String> params = new HashMap<String, String>();
-		if (form == null || form.isEmpty()) {
+		if (form == null) {
 			return params;
 		}
 		for (String pair : form.split("&")) {
@@ -347,9 +341,9 @@ public class FlashChatAppServer {
 		return params;
 	}
 
-	private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+	private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", type);
-		exchange.sendResponseHeaders(status, bytes.length);
+		exchange.sendResponseHeaders(200, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);
 		}

@@ -6,7 +6,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import okhttp3.OkHttpClient;
 
 /**
- * 替身 (stand-in)：代替 okhttputils 库（没有仓库提供），只有 ChatAppClient 调用的成员，HTTP 交给 OkHttp
+ * 替身 (stand-in)：okhttputils 库（没有仓库提供），HTTP 交给 OkHttp
  */
 public class OkHttpUtils {
 

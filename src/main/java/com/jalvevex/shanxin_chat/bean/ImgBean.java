@@ -2,9 +2,6 @@ package com.jalvevex.shanxin_chat.bean;
 
 import java.util.ArrayList;
 
-/**
- * 图片列表
- */
 public class ImgBean {
 
 	private ArrayList<ImageBeanForOrder> data;

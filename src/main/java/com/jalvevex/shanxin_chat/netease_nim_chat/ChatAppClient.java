@@ -55,6 +55,8 @@ public class ChatAppClient {
 	public static final String API_POST_SETTLEMENT = "http://203.0.113.10/FlashChatApp/spreadAwards/transferAccounts?"; // 转账结算
 	public static final String API_POST_CHACT_FRIENDS_INFO = "http://203.0.113.10/FlashChatApp/user/getMailList?"; // 更新通讯录
 
+	public static final String API_POST_UPLOAD_PIC = "http://203.0.113.10/FlashChatApp/upload/uploadPic?"; // 上传图片
+
 	public static final String API_GET_GROUP_INFO = "http://203.0.113.10/FlashChatApp/group/getGroupInfo?"; // 获取群信息
 
 	public static final String API_GET_USER_BASE_INFO = "http://203.0.113.10/FlashChatApp/user/personInfo?lt-id=%s&lt-token=%s";
@@ -508,7 +510,7 @@ public class ChatAppClient {
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		OkHttpUtils.post().addFile("img", file.getName(), file)
-				.url("")
+				.url(API_POST_UPLOAD_PIC)
 				.params(params).build()//
 				.execute(new StringCallback() {
 					@Override

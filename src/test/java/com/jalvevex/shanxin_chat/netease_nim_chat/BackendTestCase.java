@@ -1,5 +1,6 @@
 package com.jalvevex.shanxin_chat.netease_nim_chat;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +11,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import backend.FlashChatAppServer;
@@ -21,9 +23,6 @@ public abstract class BackendTestCase {
 
 	protected FlashChatAppServer server;
 
-	/**
-	 * 回调收到的结果
-	 */
 	protected static class Answer {
 		String result;
 		int type;
@@ -57,25 +56,22 @@ public abstract class BackendTestCase {
 	 */
 	protected static Answer call(Consumer<GetResultCallBack> call) throws Exception {
 		final Answer answer = new Answer();
-		call.accept(new GetResultCallBack() {
-			@Override
-			public void getResult(String result, int type) {
-				answer.result = result;
-				answer.type = type;
-			}
+		call.accept((result, type) -> {
+			answer.result = result;
+			answer.type = type;
 		});
-		waitFor(() -> answer.result != null);
+		assertTrue("no callback in time", idleUntil(() -> answer.result != null, 1500));
 		return answer;
 	}
 
-	protected static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("no callback in time");
-			}
+	/**
+	 * 运行主线程至多 rounds 轮（每轮 10 毫秒），直到 done
+	 */
+	protected static boolean idleUntil(BooleanSupplier done, int rounds) throws Exception {
+		for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
+		return done.getAsBoolean();
 	}
 }

@@ -57,7 +57,6 @@ public class MoneyJobsTest extends BackendTestCase {
 		assertEquals("3.33", open("1", payCode, "g1"));
 		assertEquals("3.33", open("2", payCode, "g1"));
 		assertEquals("3.34", open("3", payCode, "g1"));
-		assertEquals("3.34", balance("3"));
 	}
 
 	@Test

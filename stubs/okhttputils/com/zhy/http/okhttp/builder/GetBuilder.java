@@ -3,7 +3,7 @@ package com.zhy.http.okhttp.builder;
 import com.zhy.http.okhttp.request.RequestCall;
 
 /**
- * 替身 (stand-in)：代替 okhttputils 的 GET 请求构造器
+ * 替身 (stand-in)：okhttputils 的 GetBuilder
  */
 public class GetBuilder {
 

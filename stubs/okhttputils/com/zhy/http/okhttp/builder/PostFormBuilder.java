@@ -13,7 +13,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * 替身 (stand-in)：代替 okhttputils 的 POST 表单构造器；有文件时以 multipart 发送
+ * 替身 (stand-in)：okhttputils 的 PostFormBuilder，有文件时发 multipart
  */
 public class PostFormBuilder {
 
@@ -40,11 +40,9 @@ public class PostFormBuilder {
 	public RequestCall build() {
 		FormBody.Builder form = new FormBody.Builder();
 		MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
-		if (mParams != null) {
-			for (Map.Entry<String, String> entry : mParams.entrySet()) {
-				form.add(entry.getKey(), entry.getValue());
-				multipart.addFormDataPart(entry.getKey(), entry.getValue());
-			}
+		for (Map.Entry<String, String> entry : mParams.entrySet()) {
+			form.add(entry.getKey(), entry.getValue());
+			multipart.addFormDataPart(entry.getKey(), entry.getValue());
 		}
 		for (MultipartBody.Part part : mFiles) {
 			multipart.addPart(part);

@@ -5,7 +5,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 替身 (stand-in)：代替 okhttputils 的回调基类；parseNetworkResponse 在后台线程把响应转成结果
+ * 替身 (stand-in)：okhttputils 的回调基类
  */
 public abstract class Callback<T> {
 

@@ -2,14 +2,13 @@ package com.zhy.http.okhttp.callback;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 import okhttp3.Response;
 
 /**
- * 替身 (stand-in)：代替 okhttputils 的 FileCallBack，把响应正文存为 destFileDir 下的 destFileName
+ * 替身 (stand-in)：okhttputils 的 FileCallBack，把响应存为文件
  */
 public abstract class FileCallBack extends Callback<File> {
 
@@ -24,9 +23,7 @@ public abstract class FileCallBack extends Callback<File> {
 	@Override
 	public File parseNetworkResponse(Response response, int id) throws Exception {
 		File dir = new File(destFileDir);
-		if (!dir.exists() && !dir.mkdirs()) {
-			throw new IOException("can't create " + dir);
-		}
+		dir.mkdirs();
 		File file = new File(dir, destFileName);
 		long total = response.body().contentLength();
 		long sum = 0;

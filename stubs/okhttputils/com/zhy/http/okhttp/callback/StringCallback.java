@@ -3,7 +3,7 @@ package com.zhy.http.okhttp.callback;
 import okhttp3.Response;
 
 /**
- * 替身 (stand-in)：代替 okhttputils 的 StringCallback，结果是响应正文
+ * 替身 (stand-in)：okhttputils 的 StringCallback
  */
 public abstract class StringCallback extends Callback<String> {
 

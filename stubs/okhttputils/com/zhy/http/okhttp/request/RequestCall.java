@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * 替身 (stand-in)：代替 okhttputils 的 RequestCall；异步执行，onError、onResponse、onAfter 回到主线程
+ * 替身 (stand-in)：okhttputils 的 RequestCall，回调回到主线程
  */
 public class RequestCall {
 
@@ -29,14 +29,7 @@ public class RequestCall {
 	}
 
 	public <T> void execute(final Callback<T> callback) {
-		Request request;
-		try {
-			request = new Request.Builder().url(mUrl).method(mBody == null ? "GET" : "POST", mBody).build();
-		} catch (IllegalArgumentException e) {
-			// 链接无效时不发请求
-			deliverError(null, e, callback);
-			return;
-		}
+		Request request = new Request.Builder().url(mUrl).method(mBody == null ? "GET" : "POST", mBody).build();
 		callback.onBefore(request, mId);
 		OkHttpUtils.getClient().newCall(request).enqueue(new okhttp3.Callback() {
 			@Override

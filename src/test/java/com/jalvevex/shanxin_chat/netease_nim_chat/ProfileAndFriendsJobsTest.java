@@ -8,10 +8,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class FriendsJobsTest extends BackendTestCase {
+public class ProfileAndFriendsJobsTest extends BackendTestCase {
 
 	private JSONObject profile() throws Exception {
-		return call(cb -> ChatAppClient.getUserInfo("1", "token1", cb)).data();
+		Answer answer = call(cb -> ChatAppClient.getUserInfo("1", "token1", cb));
+		assertEquals(219, answer.type);
+		return answer.data();
+	}
+
+	@Test
+	public void getUserInfoBringsTheProfileForTheRightTokenAlone() throws Exception {
+		assertEquals("13800000001", profile().getString("mobile"));
+		Answer answer = call(cb -> ChatAppClient.getUserInfo("1", "wrong", cb));
+		assertEquals(219, answer.type);
+		assertEquals("100", answer.json().getString("code"));
 	}
 
 	@Test
