@@ -45,7 +45,7 @@ public class FlashChatAppServer {
 		String payPassword;
 		BigDecimal balance;
 		String nickname = "";
-		String groupNickname = "";
+		Map<String, String> groupNicknames = new HashMap<String, String>(); // tid -> 群昵称
 		Set<String> blacklist = new LinkedHashSet<String>(); // 手机号
 	}
 
@@ -65,9 +65,6 @@ public class FlashChatAppServer {
 		Map<String, String> opened = new LinkedHashMap<String, String>(); // 用户 id -> 金额
 	}
 
-	/**
-	 * 请求失败
-	 */
 	private static class Failure extends Exception {
 		final String code;
 
@@ -122,9 +119,6 @@ public class FlashChatAppServer {
 		} catch (Failure e) {
 			answer.put("code", e.code);
 			answer.put("msg", e.getMessage());
-		} catch (NumberFormatException | ArithmeticException e) {
-			answer.put("code", CODE_PARAM);
-			answer.put("msg", "not a number: " + e.getMessage());
 		}
 		send(exchange, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
 	}
@@ -155,7 +149,7 @@ public class FlashChatAppServer {
 				user.nickname = required(params, "nickname");
 				return profile(user);
 			case "group/editInfo":
-				user.groupNickname = required(params, "nickname");
+				user.groupNicknames.put(known(groups, required(params, "tid"), "group").get("tid"), required(params, "nickname"));
 				return profile(user);
 			case "friend/getMobile":
 				return Map.of("mobile", find(null, required(params, "invite_code")).mobile);
@@ -228,7 +222,7 @@ public class FlashChatAppServer {
 		data.put("mobile", user.mobile);
 		data.put("invite_code", user.inviteCode);
 		data.put("balance", user.balance.toPlainString());
-		data.put("group_nickname", user.groupNickname);
+		data.put("group_nicknames", user.groupNicknames);
 		data.put("blacklist", user.blacklist);
 		return data;
 	}

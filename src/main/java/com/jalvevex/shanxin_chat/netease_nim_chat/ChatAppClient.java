@@ -113,9 +113,10 @@ public class ChatAppClient {
 	/**
 	 * 修改群昵称
 	 */
-	public static void postModifyGroupNick(String ltId, final String ltToken, String nick_name,  GetResultCallBack callback) {
+	public static void postModifyGroupNick(String ltId, final String ltToken, final String groupId, String nick_name,  GetResultCallBack callback) {
 		mCallback = callback;
 		Map<String, String> params = new HashMap<String, String>();
+		params.put("tid", groupId);
 		params.put("lt-id", ltId);
 		params.put("lt-token", ltToken);
 		params.put("nickname", nick_name);
@@ -277,6 +278,7 @@ public class ChatAppClient {
 	 * 获取 请求网络的链接
 	 */
 	public static void get(String urlStr, final int type) {
+		final GetResultCallBack callback = mCallback;
 		LogsUtil.api("get.url=" + urlStr.replaceAll("lt-token=[^&]*", "lt-token=***"));
 		OkHttpUtils.get().url(urlStr).id(type).build().execute(new GetStringCallBack() {
 			@Override
@@ -298,7 +300,7 @@ public class ChatAppClient {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				super.onError(call, e, id);
-				mCallback.getResult(e.toString(), 404);
+				callback.getResult(e.toString(), 404);
 
 			}
 
@@ -307,9 +309,9 @@ public class ChatAppClient {
 				super.onResponse(response, id);
 				try {
 					if (isParse(response)) {
-						mCallback.getResult(response.trim(), type);
+						callback.getResult(response.trim(), type);
 					} else {
-						mCallback.getResult(response.trim(), type);
+						callback.getResult(response.trim(), type);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -322,6 +324,7 @@ public class ChatAppClient {
 	 * 获取 请求网络的链接
 	 */
 	public static void getWithCheck(String urlStr, final int type) {
+		final GetResultCallBack callback = mCallback;
 		LogsUtil.api("getWithOutCheck.url=" + urlStr.replaceAll("lt-token=[^&]*", "lt-token=***"));
 		OkHttpUtils.get().url(urlStr).id(type).build().execute(new GetStringCallBack() {
 			@Override
@@ -344,13 +347,13 @@ public class ChatAppClient {
 			public void onError(Call call, Exception e, int id) {
 				super.onError(call, e, id);
 				LogsUtil.api("onError=" + e.getMessage());
-				mCallback.getResult(e.toString(), 404);
+				callback.getResult(e.toString(), 404);
 			}
 
 			@Override
 			public void onResponse(String response, int id) {
 				super.onResponse(response, id);
-				mCallback.getResult(response.trim(), type);
+				callback.getResult(response.trim(), type);
 				LogsUtil.api("onResponse2=" + response);
 			}
 		});
@@ -360,6 +363,7 @@ public class ChatAppClient {
 	 * 获取 Post请求
 	 */
 	public static void post(String url, Map<String, String> params, final int type) {
+		final GetResultCallBack callback = mCallback;
 		StringBuilder s = new StringBuilder();
 		if (params != null) {
 			for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -402,7 +406,7 @@ public class ChatAppClient {
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						super.onError(call, e, id);
-						mCallback.getResult(e.toString(), 404);
+						callback.getResult(e.toString(), 404);
 					}
 
 					@Override
@@ -411,9 +415,9 @@ public class ChatAppClient {
 						try {
 							LogsUtil.api("onResponse2=" + response);
 							if (isParse(response)) {
-								mCallback.getResult(response.trim(), type);
+								callback.getResult(response.trim(), type);
 							} else {
-								mCallback.getResult(response.trim(), 405);
+								callback.getResult(response.trim(), 405);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -464,6 +468,10 @@ public class ChatAppClient {
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						Log.e(TAG, "onError :" + e.getMessage());
+						if (size - 1 == pos_download++) {
+							pos_download = 0;
+							img.getResult(imgBean, Constant.REQUEST_TYPE_UPLOAD_PICS);
+						}
 					}
 
 					@Override
@@ -473,12 +481,11 @@ public class ChatAppClient {
 							Gson gson = new Gson();
 							ImageBeanForOrder imgBeanOfOrder = new ImageBeanForOrder(file.getAbsolutePath(), "000");
 							imgBean.getData().add(imgBeanOfOrder);
-							if (size - 1 == pos_download) {
+							if (size - 1 == pos_download++) {
 								pos_download = 0;
 								Log.i(TAG, "图片上传最终:" + imgBean.getData().size());
 								img.getResult(imgBean, Constant.REQUEST_TYPE_UPLOAD_PICS);
 							}
-							pos_download++;
 						} catch (Exception e) {
 							Log.e(TAG, "图片上传Exception:" + e.getMessage());
 							e.printStackTrace();
@@ -515,13 +522,13 @@ public class ChatAppClient {
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-						mCallback.getResult(e.getMessage(), 404);
+						myGetDate.getResult(e.getMessage(), 404);
 					}
 
 					@Override
 					public void onResponse(String string, int id) {
 						LogsUtil.api("response=" + string);
-						mCallback.getResult(string.toString(), 269);
+						myGetDate.getResult(string.toString(), 269);
 					}
 				});
 

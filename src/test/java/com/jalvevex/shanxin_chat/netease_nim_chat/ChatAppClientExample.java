@@ -5,7 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 示例：取用户信息并打印（替身和用户由 BackendTestCase 准备）
+ * 示例：取用户信息并打印
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAppClientExample extends BackendTestCase {

@@ -38,8 +38,8 @@ public class PictureJobsTest extends BackendTestCase {
 	public void uploadedPicturesDownloadIntoOneBean() throws Exception {
 		byte[] first = {1, 2, 3};
 		byte[] second = {4, 5};
-		String[] urls = {upload("a.png", first), upload("b.png", second)};
-		final List<String> got = new ArrayList<String>(); // 回调时的图片路径
+		String[] urls = {upload("a.png", first), "http://127.0.0.1:1/none.png", upload("b.png", second)};
+		final List<String> got = new ArrayList<String>();
 		ChatAppClient.getInstance().downloadImgsDelay(Arrays.asList(urls), folder.getRoot() + "/down", null, null, (bean, type) -> {
 			assertEquals(Constant.REQUEST_TYPE_UPLOAD_PICS, type);
 			assertEquals(0, got.size());

@@ -1,6 +1,7 @@
 package com.jalvevex.shanxin_chat.netease_nim_chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,11 +27,17 @@ public class ProfileAndFriendsJobsTest extends BackendTestCase {
 
 	@Test
 	public void nicknamesAreStored() throws Exception {
-		assertEquals(222, call(cb -> ChatAppClient.postModifyNick("1", "token1", "Alice", cb)).type);
-		assertEquals(222, call(cb -> ChatAppClient.postModifyGroupNick("1", "token1", "Ally", cb)).type);
+		call(cb -> ChatAppClient.postGroupCreate("1", "token1", "g1", "Friends", null, cb));
+		final Answer group = new Answer();
+		// 同时进行的两个调用
+		assertEquals(222, call(cb -> {
+			ChatAppClient.postModifyNick("1", "token1", "Alice", cb);
+			ChatAppClient.postModifyGroupNick("1", "token1", "g1", "Ally", (result, type) -> group.result = result);
+		}).type);
+		assertTrue(idleUntil(() -> group.result != null, 1500));
 		JSONObject profile = profile();
 		assertEquals("Alice", profile.getString("nickname"));
-		assertEquals("Ally", profile.getString("group_nickname"));
+		assertEquals("Ally", profile.getJSONObject("group_nicknames").getString("g1"));
 	}
 
 	@Test

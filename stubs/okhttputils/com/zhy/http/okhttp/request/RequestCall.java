@@ -41,7 +41,7 @@ public class RequestCall {
 			public void onResponse(final Call call, Response response) {
 				try {
 					if (!response.isSuccessful()) {
-						throw new IOException("request failed, response's code is " + response.code());
+						throw new IOException("HTTP " + response.code());
 					}
 					final T result = callback.parseNetworkResponse(response, mId);
 					runOnMain(new Runnable() {
