@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.jalvevex.shanxin_chat.activity.base.Constant;
 import com.jalvevex.shanxin_chat.activity.interfaces.GetBeanCallBack;
 import com.jalvevex.shanxin_chat.activity.interfaces.GetResultCallBack;
@@ -13,7 +12,6 @@ import com.jalvevex.shanxin_chat.bean.ImageBeanForOrder;
 import com.jalvevex.shanxin_chat.bean.ImgBean;
 import com.jalvevex.shanxin_chat.util.LogsUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -381,11 +379,10 @@ public class ChatAppClient {
 				}
 			}
 		}
-		String url2 = url + s.toString();
-		LogsUtil.api("postUrl.url=" + url2);
-		PostFormBuilder request = OkHttpUtils.post()
-				.url(url);
-		request.params(params).build()
+		LogsUtil.api("postUrl.url=" + url + s);
+		OkHttpUtils.post()
+				.url(url)
+				.params(params).build()
 				.execute(new GetStringCallBack() {
 					@Override
 					public void onBefore(Request request, int id) {
@@ -448,12 +445,11 @@ public class ChatAppClient {
 	}
 
 	public void postDownloadPicture(final String file_name, final String uid, String flag, final Context mContext, final GetBeanCallBack<ImgBean> img, final ImgBean imgBean, final int size) {
-		String path = uid;
 		OkHttpUtils//
 				.get()//
 				.url(file_name)
 				.build()//
-				.execute(new FileCallBack(path, getFileName(file_name) + ".jpg")//
+				.execute(new FileCallBack(uid, getFileName(file_name) + ".jpg")//
 				{
 					@Override
 					public void onBefore(Request request, int id) {
@@ -478,9 +474,7 @@ public class ChatAppClient {
 					public void onResponse(File file, int id) {
 						try {
 							Log.i(TAG, "单张下载onResponse:=" + file + "--id=" + id + "----file.getAbsolutePath()=" + file.getAbsolutePath());
-							Gson gson = new Gson();
-							ImageBeanForOrder imgBeanOfOrder = new ImageBeanForOrder(file.getAbsolutePath(), "000");
-							imgBean.getData().add(imgBeanOfOrder);
+							imgBean.getData().add(new ImageBeanForOrder(file.getAbsolutePath(), "000"));
 							if (size - 1 == pos_download++) {
 								pos_download = 0;
 								Log.i(TAG, "图片上传最终:" + imgBean.getData().size());
@@ -528,7 +522,7 @@ public class ChatAppClient {
 					@Override
 					public void onResponse(String string, int id) {
 						LogsUtil.api("response=" + string);
-						myGetDate.getResult(string.toString(), 269);
+						myGetDate.getResult(string, 269);
 					}
 				});
 
