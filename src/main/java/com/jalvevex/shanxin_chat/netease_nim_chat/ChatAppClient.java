@@ -98,11 +98,11 @@ public class ChatAppClient {
 	/**
 	 * 添加群 确定创建
 	 */
-	public static void postGroupCreate(String ltId, final String ltToken, final String mobile, String flag, String remark, GetResultCallBack callback) {
+	public static void postGroupCreate(String ltId, final String ltToken, final String groupId, String groupName, String remark, GetResultCallBack callback) {
 		mCallback = callback;
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("tid", mobile);
-		params.put("tname", flag);
+		params.put("tid", groupId);
+		params.put("tname", groupName);
 		params.put("lt-id", ltId);
 		params.put("lt-token", ltToken);
 		post(API_GET_FRUIT_CATEGORIES, params, 308);
@@ -137,12 +137,12 @@ public class ChatAppClient {
 	/**
 	 * 获取好友 手机号 code
 	 */
-	public static void postGetMobile(String ltId, final String ltToken, final String mobile, String flag, GetResultCallBack callback) {
+	public static void postGetMobile(String ltId, final String ltToken, final String inviteCode, String flag, GetResultCallBack callback) {
 		mCallback = callback;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("lt-id", ltId);
 		params.put("lt-token", ltToken);
-		params.put("invite_code", mobile);
+		params.put("invite_code", inviteCode);
 		post(API_GET_MOBILE_FROM_CODE, params, 309);
 	}
 
@@ -161,11 +161,11 @@ public class ChatAppClient {
 	/**
 	 * 发送单人红包
 	 */
-	public static void postSendSingleRp(String ltId, final String ltToken, final String mobile, String flag, String msg, GetResultCallBack callback) {
+	public static void postSendSingleRp(String ltId, final String ltToken, final String openUserId, String totalMoney, String msg, GetResultCallBack callback) {
 		mCallback = callback;
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("open_user_id", mobile);
-		params.put("total_money", flag);
+		params.put("open_user_id", openUserId);
+		params.put("total_money", totalMoney);
 		params.put("text", msg);
 		params.put("lt-id", ltId);
 		params.put("lt-token", ltToken);
@@ -190,10 +190,10 @@ public class ChatAppClient {
 	/**
 	 * 红包付款
 	 */
-	public static void postRestMoneyRp(String ltId, final String ltToken, final String flag, String rpCode, GetResultCallBack callback) {
+	public static void postRestMoneyRp(String ltId, final String ltToken, final String payCode, String rpCode, GetResultCallBack callback) {
 		mCallback = callback;
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("pay_code", flag);
+		params.put("pay_code", payCode);
 		params.put("lt-id", ltId);
 		params.put("lt-token", ltToken);
 		post(API_GET_PAY_REST_MONEY_INFO, params, 312);
@@ -202,10 +202,10 @@ public class ChatAppClient {
 	/**
 	 * 获取支付宝支付参数
 	 */
-	public static void postRestAlipayRp(String ltId, final String ltToken, final String flag, String rpCode, GetResultCallBack callback) {
+	public static void postRestAlipayRp(String ltId, final String ltToken, final String payCode, String rpCode, GetResultCallBack callback) {
 		mCallback = callback;
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("pay_code", flag);
+		params.put("pay_code", payCode);
 		params.put("lt-id", ltId);
 		params.put("lt-token", ltToken);
 		post(API_GET_PAY_ALIPAY_INFO, params, 316);
@@ -247,18 +247,18 @@ public class ChatAppClient {
 	}
 
 	/**
-	 * 拆开红包，openId 为空时拆单个红包，否则拆群组红包
+	 * 拆开红包，groupId 为空时拆单个红包，否则拆群组红包
 	 */
-	public static void getOpenSingleRpResult(String ltId, final String ltToken, final String rpCode, String openId, GetResultCallBack callback) {
+	public static void getOpenSingleRpResult(String ltId, final String ltToken, final String rpCode, String groupId, GetResultCallBack callback) {
 		mCallback = callback;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("pay_code", rpCode);
 		params.put("lt-id", ltId);
 		params.put("lt-token", ltToken);
-		if (TextUtils.isEmpty(openId)) {
+		if (TextUtils.isEmpty(groupId)) {
 			post(API_GET_OPEN_SINGLE_PR_INFO, params, 315);
 		} else {
-			params.put("tid", openId);
+			params.put("tid", groupId);
 			post(API_GET_OPEN_GROUP_PR_INFO, params, 315);
 		}
 	}
@@ -428,28 +428,28 @@ public class ChatAppClient {
 	 * 贴图片接口   downloadImages
 	 */
 	int pos_download = 0;
-	public void downloadImgsDelay(final List<String> fileNames, final String uid, String flag, final Context mContext, final GetBeanCallBack<ImgBean> img) {
+	public void downloadImgsDelay(final List<String> urls, final String dir, String flag, final Context mContext, final GetBeanCallBack<ImgBean> callback) {
 		LogsUtil.error("ChatAppClient.uploadImgs");
 		ArrayList<ImageBeanForOrder> imageBeanForOrders = new ArrayList<ImageBeanForOrder>();
 		final ImgBean imgBean = new ImgBean(imageBeanForOrders);
-		for (int i = 0; i < fileNames.size(); i++) {
+		for (int i = 0; i < urls.size(); i++) {
 			try {
 				Thread.sleep(1000); //延迟1秒
 			} catch (Exception e) {
 				e.printStackTrace();
 
 			}
-			postDownloadPicture(fileNames.get(i), uid, flag, mContext, img, imgBean, fileNames.size());
+			postDownloadPicture(urls.get(i), dir, flag, mContext, callback, imgBean, urls.size());
 		}
 
 	}
 
-	public void postDownloadPicture(final String file_name, final String uid, String flag, final Context mContext, final GetBeanCallBack<ImgBean> img, final ImgBean imgBean, final int size) {
+	public void postDownloadPicture(final String url, final String dir, String flag, final Context mContext, final GetBeanCallBack<ImgBean> callback, final ImgBean imgBean, final int size) {
 		OkHttpUtils//
 				.get()//
-				.url(file_name)
+				.url(url)
 				.build()//
-				.execute(new FileCallBack(uid, getFileName(file_name) + ".jpg")//
+				.execute(new FileCallBack(dir, getFileName(url) + ".jpg")//
 				{
 					@Override
 					public void onBefore(Request request, int id) {
@@ -466,7 +466,7 @@ public class ChatAppClient {
 						Log.e(TAG, "onError :" + e.getMessage());
 						if (size - 1 == pos_download++) {
 							pos_download = 0;
-							img.getResult(imgBean, Constant.REQUEST_TYPE_UPLOAD_PICS);
+							callback.getResult(imgBean, Constant.REQUEST_TYPE_UPLOAD_PICS);
 						}
 					}
 
@@ -478,7 +478,7 @@ public class ChatAppClient {
 							if (size - 1 == pos_download++) {
 								pos_download = 0;
 								Log.i(TAG, "图片上传最终:" + imgBean.getData().size());
-								img.getResult(imgBean, Constant.REQUEST_TYPE_UPLOAD_PICS);
+								callback.getResult(imgBean, Constant.REQUEST_TYPE_UPLOAD_PICS);
 							}
 						} catch (Exception e) {
 							Log.e(TAG, "图片上传Exception:" + e.getMessage());
@@ -502,8 +502,8 @@ public class ChatAppClient {
 	/**
 	 * 贴图片接口   uploadPic
 	 */
-	public static void postUploadShopPicture(String uid, String result2, String path, final String flag, Context mContext, GetResultCallBack myGetDate) {
-		mCallback = myGetDate;
+	public static void postUploadShopPicture(String uid, String result2, String path, final String flag, Context mContext, GetResultCallBack callback) {
+		mCallback = callback;
 		File file = new File(path);
 		Log.i(TAG, "uploadPic.uid=" + uid + ",path=" + path + ",file=" + file);
 		if (!file.exists()) {
@@ -516,13 +516,13 @@ public class ChatAppClient {
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-						myGetDate.getResult(e.getMessage(), 404);
+						callback.getResult(e.getMessage(), 404);
 					}
 
 					@Override
 					public void onResponse(String string, int id) {
 						LogsUtil.api("response=" + string);
-						myGetDate.getResult(string, 269);
+						callback.getResult(string, 269);
 					}
 				});
 
