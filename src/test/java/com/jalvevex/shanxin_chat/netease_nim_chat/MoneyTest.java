@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MoneyJobsTest extends BackendTestCase {
+public class MoneyTest extends BackendTestCase {
 
 	private String balance(String id) throws Exception {
 		return call(cb -> ChatAppClient.getUserInfo(id, "token" + id, cb)).data().getString("balance");

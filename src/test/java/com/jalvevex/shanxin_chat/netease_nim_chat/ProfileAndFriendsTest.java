@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProfileAndFriendsJobsTest extends BackendTestCase {
+public class ProfileAndFriendsTest extends BackendTestCase {
 
 	private JSONObject profile() throws Exception {
 		Answer answer = call(cb -> ChatAppClient.getUserInfo("1", "token1", cb));

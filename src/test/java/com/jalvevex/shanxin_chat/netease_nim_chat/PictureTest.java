@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class PictureJobsTest extends BackendTestCase {
+public class PictureTest extends BackendTestCase {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
